@@ -1,0 +1,7 @@
+package com.quavidex.charge;
+
+/**
+ * Do nothing.
+ */
+public class DataBindingTriggerClass {
+}
