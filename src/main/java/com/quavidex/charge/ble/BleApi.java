@@ -140,8 +140,7 @@ public class BleApi extends BlePublicApi {
      * 修改密码
      */
     public boolean checkChangePassword(String macAddress, byte[] data) {
-        // Only a V1 channel stores a change-password characteristic; every other channel returns
-        // false.
+        // V1, V3 and V4 channels store a change-password characteristic; the others return false.
         BluetoothGattCharacteristic mChangePwdGatt = getChangePasswordGatt(macAddress);
         if (mChangePwdGatt == null)
             return false;

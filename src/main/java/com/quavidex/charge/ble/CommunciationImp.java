@@ -169,13 +169,14 @@ public class CommunciationImp implements Communciation<CommunicationChannelBean>
         CommunicationChannelBean channelBean = new CommunicationChannelBean();
         channelBean.setWriteCharacteristic(writeCharacteristic);
         channelBean.setWritePwdCharacteristic(writePwdCharatecteristic);
+        channelBean.setWriteChangePwdCharacteristic(mBleApiBtLight.getWriteCharateristic(macAddress, DeviceCommand.SERVICE_V3, DeviceCommand.CHANGE_PASSWORD_V3));
         addCommunicationChannel(macAddress, channelBean);
         return true;
     }
 
     /**
      * Uses the Uc80pro UUIDs. Unlike the other versions, setup fails when the status notification
-     * cannot be enabled. Only the password characteristic is stored.
+     * cannot be enabled. The password and change-password characteristics are stored.
      */
     private boolean getCommunicationV4(String macAddress) {
         BluetoothGattCharacteristic writePwdCharatecteristic;
@@ -190,6 +191,7 @@ public class CommunciationImp implements Communciation<CommunicationChannelBean>
         }
         CommunicationChannelBean channelBean = new CommunicationChannelBean();
         channelBean.setWritePwdCharacteristic(writePwdCharatecteristic);
+        channelBean.setWriteChangePwdCharacteristic(mBleApiBtLight.getWriteCharateristic(macAddress, Uc80proBleConstant.SERVICE_V4, Uc80proBleConstant.CHANGE_PASSWORD_V4));
         addCommunicationChannel(macAddress, channelBean);
         return true;
     }

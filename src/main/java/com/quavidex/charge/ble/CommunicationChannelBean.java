@@ -8,7 +8,8 @@ import android.bluetooth.BluetoothGattCharacteristic;
 public class CommunicationChannelBean {
     /**
      * Each channel type fills only some fields, and the others stay null. V1 sets password and
-     * change-password, V2 and V3 set write and password, V4 sets password only, and test sets
+     * change-password, V2 sets write and password, V3 sets write, password and change-password, V4
+     * sets password and change-password, and test sets
      * password and percentage mode. BleApi's write methods return false on a null field.
      */
     private BluetoothGattCharacteristic mWriteTesterPercentageModeCharacteristic;

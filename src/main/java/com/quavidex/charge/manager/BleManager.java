@@ -328,10 +328,9 @@ public class BleManager {
             if (manufacturerSpecificData.size() == 0) {
                 return false;
             }
-            // Only the first manufacturer id in the record is tested. The loop rereads that same
-            // entry on every pass.
-            int manufacturerId = manufacturerSpecificData.keyAt(0);
+            // Every manufacturer id in the record is tested.
             for (int i = 0; i < manufacturerSpecificData.size(); i++) {
+                int manufacturerId = manufacturerSpecificData.keyAt(i);
                 byte[] mManufacturerData = manufacturerSpecificData.get(manufacturerId);
                 // Id 9 marks a V3 device. formatModel maps the same id to a model name.
                 if (manufacturerId == 9) {
@@ -351,8 +350,8 @@ public class BleManager {
             if (manufacturerSpecificData.size() == 0) {
                 return false;
             }
-            int manufacturerId = manufacturerSpecificData.keyAt(0);
             for (int i = 0; i < manufacturerSpecificData.size(); i++) {
+                int manufacturerId = manufacturerSpecificData.keyAt(i);
                 byte[] mManufacturerData = manufacturerSpecificData.get(manufacturerId);
                 if (manufacturerId == 11) {
                     DeviceBean deviceBean = new DeviceBean(device.getAddress(), "IBC Charger", -1, "", false, "V4");

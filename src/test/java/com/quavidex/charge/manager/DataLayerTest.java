@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.quavidex.charge.bean.DeviceBean;
 import com.quavidex.charge.bean.SwitcherBean;
@@ -14,23 +13,14 @@ import com.quavidex.uc80pro.db.ConfigSaveDbManager;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DataLayerTest {
     private static final String MAC = "AA:BB:CC:DD:EE:01";
     private final DaoSessionManager dao = DaoSessionManager.getInstance();
-
-    @Before
-    public void openDatabases() {
-        dao.initGreenDao(RuntimeEnvironment.getApplication());
-        SwitcherDaoManager.getInstance().initSwitcherDao(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void keepsTheFirmwareAChargerWasFirstSeenWith() {
