@@ -27,7 +27,7 @@ class Lb60Charger extends SimulatedCharger {
         add(SET_PARAMS_V3, W);
         add(SAVE_PARAMS_V3, W);
         add(CHECK_PASSWORD_V3, R | W);
-        add(CHANGE_PASSWORD_V3, R | W);
+        add(CHANGE_PASSWORD_V3, R | W | N);
     }
 
     private boolean charging() {
@@ -72,6 +72,7 @@ class Lb60Charger extends SimulatedCharger {
             checked = check(v);
         } else if (CHANGE_PASSWORD_V3.equals(c)) {
             changed = v.length == 12 ? change(v, 6, 0) : NO;
+            notifyValue(c);
         }
     }
 

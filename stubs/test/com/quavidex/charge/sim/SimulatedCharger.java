@@ -83,7 +83,7 @@ public abstract class SimulatedCharger {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BluetoothGatt> pending = new ArrayList<>();
     private ScanResult scanResult;
-    private boolean onAir;
+    private volatile boolean onAir;
     private volatile BluetoothGatt link;
     private volatile Link linkCallback;
     private volatile int mtu = 23;

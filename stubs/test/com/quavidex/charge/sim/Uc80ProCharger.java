@@ -26,7 +26,7 @@ class Uc80ProCharger extends SimulatedCharger {
         add(CHARGER_STATUS, R | N);
         add(CHARGER_CHANNEL_DATA, R | W);
         add(CHECK_PASSWORD_V4, R | W);
-        add(CHANGE_PASSWORD_V4, R | W);
+        add(CHANGE_PASSWORD_V4, R | W | N);
         int[] target = {4200, 1650, 3650, 4200, 4200, 4200, 4200, 4200};
         for (int i = 0; i < 8; i++) {
             put(config, i * 2, 36000);          // cut time, s
@@ -82,6 +82,7 @@ class Uc80ProCharger extends SimulatedCharger {
             checked = check(v);
         } else if (CHANGE_PASSWORD_V4.equals(c)) {
             changed = v.length == 12 ? change(v, 6, 0) : NO;
+            notifyValue(c);
         }
     }
 
