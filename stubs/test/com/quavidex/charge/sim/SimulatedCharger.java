@@ -432,11 +432,6 @@ public abstract class SimulatedCharger {
         }
 
         @Override
-        public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic c, int status) {
-            app.onCharacteristicRead(gatt, c, status);
-        }
-
-        @Override
         public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
             if (status == BluetoothGatt.GATT_SUCCESS && gatt == link) {
                 SimulatedCharger.this.mtu = mtu;
@@ -450,16 +445,6 @@ public abstract class SimulatedCharger {
         }
 
         @Override
-        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic c, byte[] value) {
-            app.onCharacteristicChanged(gatt, c, value);
-        }
-
-        @Override
-        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic c) {
-            app.onCharacteristicChanged(gatt, c);
-        }
-
-        @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor d, int status) {
             app.onDescriptorWrite(gatt, d, status);
         }
@@ -467,11 +452,6 @@ public abstract class SimulatedCharger {
         @Override
         public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor d, int status, byte[] value) {
             app.onDescriptorRead(gatt, d, status, value);
-        }
-
-        @Override
-        public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor d, int status) {
-            app.onDescriptorRead(gatt, d, status);
         }
 
         @Override
@@ -495,8 +475,8 @@ public abstract class SimulatedCharger {
         }
 
         @Override
-        public void onServiceChanged(BluetoothGatt gatt) {
-            app.onServiceChanged(gatt);
+        public void onConnectionUpdated(BluetoothGatt gatt, int interval, int latency, int timeout, int status) {
+            app.onConnectionUpdated(gatt, interval, latency, timeout, status);
         }
     }
 }
