@@ -62,10 +62,16 @@ public final class Phone {
     }
 
     /**
-     * Lets ms of phone time pass, in 10 ms steps.
+     * Lets ms of phone time pass, in 10 ms steps, each with a moment of real time for the threads
+     * the app starts.
      */
     public static void run(long ms) {
         for (long t = 0; t < ms; t += 10) {
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             clock.advanceTimeBy(10, TimeUnit.MILLISECONDS);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             startServices();

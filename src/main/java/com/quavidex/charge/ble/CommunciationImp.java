@@ -170,6 +170,7 @@ public class CommunciationImp implements Communciation<CommunicationChannelBean>
         channelBean.setWriteCharacteristic(writeCharacteristic);
         channelBean.setWritePwdCharacteristic(writePwdCharatecteristic);
         channelBean.setWriteChangePwdCharacteristic(mBleApiBtLight.getWriteCharateristic(macAddress, DeviceCommand.SERVICE_V3, DeviceCommand.CHANGE_PASSWORD_V3));
+        mBleApiBtLight.setCharateristicNotification(macAddress, DeviceCommand.SERVICE_V3, DeviceCommand.CHANGE_PASSWORD_V3);
         addCommunicationChannel(macAddress, channelBean);
         return true;
     }
@@ -192,6 +193,7 @@ public class CommunciationImp implements Communciation<CommunicationChannelBean>
         CommunicationChannelBean channelBean = new CommunicationChannelBean();
         channelBean.setWritePwdCharacteristic(writePwdCharatecteristic);
         channelBean.setWriteChangePwdCharacteristic(mBleApiBtLight.getWriteCharateristic(macAddress, Uc80proBleConstant.SERVICE_V4, Uc80proBleConstant.CHANGE_PASSWORD_V4));
+        mBleApiBtLight.setCharateristicNotification(macAddress, Uc80proBleConstant.SERVICE_V4, Uc80proBleConstant.CHANGE_PASSWORD_V4);
         addCommunicationChannel(macAddress, channelBean);
         return true;
     }
