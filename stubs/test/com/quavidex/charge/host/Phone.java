@@ -3,6 +3,7 @@ package com.quavidex.charge.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -12,9 +13,12 @@ import android.location.LocationManager;
 import com.quavidex.charge.ble.BleApi;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -22,11 +26,13 @@ import io.reactivex.schedulers.TestScheduler;
 
 /**
  * Stand-in for the phone that hosts the app under Robolectric: Bluetooth and location switched on,
- * runtime permissions granted when asked, the services the app starts created as Android would,
- * and one clock that drives both the main looper and RxJava's timers.
+ * runtime permissions granted when asked, the services and screens the app starts created as
+ * Android would (one back stack), and one clock that drives both the main looper and RxJava's
+ * timers.
  */
 public final class Phone {
     private static TestScheduler clock;
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     private Phone() {
     }
@@ -41,6 +47,7 @@ public final class Phone {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        stack.clear();
         clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> clock);
@@ -75,6 +82,78 @@ public final class Phone {
             clock.advanceTimeBy(10, TimeUnit.MILLISECONDS);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             startServices();
+            startActivities();
+        }
+    }
+
+    /**
+     * Opens the app from its launcher intent, as the home screen does.
+     */
+    public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return screen();
+    }
+
+    /**
+     * Opens a screen of the app with the given intent.
+     */
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            return screen();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The screen on top of the back stack.
+     */
+    public static Activity screen() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Creates the screens the app has started and closes the ones that finished, resuming the one
+     * below; CLEAR_TOP closes the screens above an open one of the same class.
+     */
+    private static void startActivities() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+                continue;
+            }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                for (ActivityController<? extends Activity> c : stack) {
+                    if (c.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                        for (int i = stack.indexOf(c) + 1; i < stack.size(); i++) {
+                            stack.get(i).get().finish();
+                        }
+                        break;
+                    }
+                }
+            }
+            open(intent);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing()) {
+                boolean top = i == stack.size() - 1;
+                stack.remove(i);
+                if (top) {
+                    c.pause().stop();
+                    if (!stack.isEmpty()) {
+                        stack.get(stack.size() - 1).restart().resume();
+                    }
+                }
+                c.destroy();
+            }
         }
     }
 }
