@@ -707,7 +707,7 @@ public class BatteryStatusHigh26Activity extends BaseActivity {
      * These codes are sent as a byte by setBatteryMode and compared against the "mode" event
      * value. The raw numbers in formatModeEnable and formatModeBlock match them.
      */
-    enum MODE {
+    public enum MODE {
         STANDBY(0),
         NORMAL_24(1),
         COLD_24(2),

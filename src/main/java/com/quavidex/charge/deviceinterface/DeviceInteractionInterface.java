@@ -23,6 +23,12 @@ public interface DeviceInteractionInterface {
 
     void getEnableBattery();
 
+    default void getBatt1() {}
+
+    default void getBatt2() {}
+
+    default void getBatt3() {}
+
     void setAppCommandSendInterface(AppCommandSendInterface appCommandSendInterface);
 
     void initResend();

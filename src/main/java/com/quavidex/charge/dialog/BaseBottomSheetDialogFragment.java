@@ -40,7 +40,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        View view = View.inflate(getContext(), getViewBinding(), null);
+        View view = getViewBinding();
 
         //使用dialog加载布局
         dialog.setContentView(view);
@@ -94,7 +94,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
         mBind.unbind();
     }
 
-    protected abstract int getViewBinding();
+    protected abstract View getViewBinding();
 
     protected abstract void initAllMembersData(@Nullable Bundle savedInstanceState);
 

@@ -63,8 +63,8 @@ public class BattDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    protected int getViewBinding() {
-        return R.layout.dialog_save;
+    protected View getViewBinding() {
+        return View.inflate(getContext(), R.layout.dialog_save, null);
     }
 
     /**

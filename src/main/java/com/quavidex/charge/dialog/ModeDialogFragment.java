@@ -66,8 +66,8 @@ public class ModeDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    protected int getViewBinding() {
-        return R.layout.dialog_save;
+    protected View getViewBinding() {
+        return View.inflate(getContext(), R.layout.dialog_save, null);
     }
 
     public void setListener(OnConfirmClickListener listener) {

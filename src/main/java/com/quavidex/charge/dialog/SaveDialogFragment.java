@@ -1,6 +1,7 @@
 package com.quavidex.charge.dialog;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -37,8 +38,8 @@ public class SaveDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    protected int getViewBinding() {
-        return R.layout.dialog_save;
+    protected View getViewBinding() {
+        return View.inflate(getContext(), R.layout.dialog_save, null);
     }
 
     @Override

@@ -436,6 +436,27 @@ public class BleManager {
         mDeviceInteraction.getBatteryMode();
     }
 
+    public void getBatt1() {
+        if (mDeviceInteraction == null) {
+            return;
+        }
+        mDeviceInteraction.getBatt1();
+    }
+
+    public void getBatt2() {
+        if (mDeviceInteraction == null) {
+            return;
+        }
+        mDeviceInteraction.getBatt2();
+    }
+
+    public void getBatt3() {
+        if (mDeviceInteraction == null) {
+            return;
+        }
+        mDeviceInteraction.getBatt3();
+    }
+
     public void setBatteryMode(byte batteryMode) {
         if (mDeviceInteraction == null) {
             return;

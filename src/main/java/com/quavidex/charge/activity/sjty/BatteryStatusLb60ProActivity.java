@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -146,12 +147,12 @@ public class BatteryStatusLb60ProActivity extends BaseActivity implements View.O
      * the connected MAC.
      */
     private void initData() {
-        List<byte[]> cmdList = new ArrayList<>();
+        List<UUID> cmdList = new ArrayList<>();
         cmdList.add(DeviceCommand.CHARGER_CURRENT_V3);
         cmdList.add(DeviceCommand.CHARGER_VOLTAGE_V3);
         cmdList.add(DeviceCommand.CHARGER_CAPACITY_V3); //电量
 
-        Observable<byte[]> cmdObservable = Observable.fromIterable(cmdList);
+        Observable<UUID> cmdObservable = Observable.fromIterable(cmdList);
         Observable<Long> intervalObservable = Observable.interval(100, TimeUnit.MILLISECONDS);
         Observable<Long> timerObservable = Observable.timer(1500, TimeUnit.MILLISECONDS);
         // Observable.timer emits on RxJava's computation scheduler by default, so these BleManager

@@ -1,0 +1,56 @@
+package com.quavidex.charge.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.quavidex.charge.R;
+
+/**
+ * Binding of activity_ibt_tester. No code reads a view of it through data binding, so it
+ * exposes only the root.
+ */
+public abstract class ActivityIbtTesterBinding extends ViewDataBinding {
+    protected ActivityIbtTesterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ActivityIbtTesterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityIbtTesterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityIbtTesterBinding>inflateInternal(inflater, R.layout.activity_ibt_tester, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityIbtTesterBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityIbtTesterBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityIbtTesterBinding>inflateInternal(inflater, R.layout.activity_ibt_tester, null, false, component);
+    }
+
+    public static ActivityIbtTesterBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityIbtTesterBinding bind(@NonNull View view, @Nullable Object component) {
+        // The view must be the root of a layout inflated from activity_ibt_tester.
+        return (ActivityIbtTesterBinding)bind(component, view, R.layout.activity_ibt_tester);
+    }
+}

@@ -1,0 +1,57 @@
+package com.quavidex.charge.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.quavidex.charge.R;
+
+/**
+ * Binding of fragment_uc80pro_setting. No code reads a view of it through data binding, so it
+ * exposes only the root.
+ */
+public abstract class FragmentUc80proSettingBinding extends ViewDataBinding {
+    protected FragmentUc80proSettingBinding(Object _bindingComponent, View _root,
+        int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static FragmentUc80proSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentUc80proSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentUc80proSettingBinding>inflateInternal(inflater, R.layout.fragment_uc80pro_setting, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentUc80proSettingBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentUc80proSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentUc80proSettingBinding>inflateInternal(inflater, R.layout.fragment_uc80pro_setting, null, false, component);
+    }
+
+    public static FragmentUc80proSettingBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentUc80proSettingBinding bind(@NonNull View view, @Nullable Object component) {
+        // The view must be the root of a layout inflated from fragment_uc80pro_setting.
+        return (FragmentUc80proSettingBinding)bind(component, view, R.layout.fragment_uc80pro_setting);
+    }
+}

@@ -1,0 +1,57 @@
+package com.quavidex.charge.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.quavidex.charge.R;
+
+/**
+ * Binding of layout_charge_mode_high_26. No code reads a view of it through data binding, so it
+ * exposes only the root.
+ */
+public abstract class LayoutChargeModeHigh26Binding extends ViewDataBinding {
+    protected LayoutChargeModeHigh26Binding(Object _bindingComponent, View _root,
+        int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static LayoutChargeModeHigh26Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutChargeModeHigh26Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+        boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<LayoutChargeModeHigh26Binding>inflateInternal(inflater, R.layout.layout_charge_mode_high_26, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static LayoutChargeModeHigh26Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutChargeModeHigh26Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<LayoutChargeModeHigh26Binding>inflateInternal(inflater, R.layout.layout_charge_mode_high_26, null, false, component);
+    }
+
+    public static LayoutChargeModeHigh26Binding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static LayoutChargeModeHigh26Binding bind(@NonNull View view, @Nullable Object component) {
+        // The view must be the root of a layout inflated from layout_charge_mode_high_26.
+        return (LayoutChargeModeHigh26Binding)bind(component, view, R.layout.layout_charge_mode_high_26);
+    }
+}
