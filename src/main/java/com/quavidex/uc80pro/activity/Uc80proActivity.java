@@ -154,8 +154,8 @@ public class Uc80proActivity extends BaseFullLandscapeActivity {
                 int pos = positions[i];
                 Uc80proInfo info = uc80proVm.getStatusInfo(pos);
                 try {
-                    outStream.write(("Ch" + i + " Voltage: " + info.getChargingVolt() + "\n").getBytes()
-                            , 0, ("Ch" + i + " Voltage: " + info.getChargingVolt() + "\n").getBytes().length);
+                    outStream.write(("Ch" + pos + " Voltage: " + info.getChargingVolt() + "\n").getBytes()
+                            , 0, ("Ch" + pos + " Voltage: " + info.getChargingVolt() + "\n").getBytes().length);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
