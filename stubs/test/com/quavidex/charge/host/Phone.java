@@ -12,6 +12,7 @@ import android.location.LocationManager;
 
 import com.quavidex.charge.ble.BleApi;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +48,10 @@ public final class Phone {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the screens of an earlier run went with its phone: they no longer hear the app's events
+        for (ActivityController<? extends Activity> c : stack) {
+            EventBus.getDefault().unregister(c.get());
+        }
         stack.clear();
         clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
@@ -116,6 +121,24 @@ public final class Phone {
      */
     public static Activity screen() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Presses Home: the system tells the app (ACTION_CLOSE_SYSTEM_DIALOGS, reason "homekey") and
+     * the top screen goes to the background.
+     */
+    public static void home() {
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        stack.get(stack.size() - 1).pause().stop();
+    }
+
+    /**
+     * Brings the app back from the background (its icon or the recent apps): the top screen
+     * restarts and resumes.
+     */
+    public static void reopen() {
+        stack.get(stack.size() - 1).restart().resume();
     }
 
     /**
