@@ -59,10 +59,10 @@ public class ChargeApplication extends Application {
         SwitcherDaoManager.getInstance().initSwitcherDao(this);
         // 如果已经创建过开关特效列表则不在进行创建
         if (SwitcherDaoManager.getInstance().querySwitchers().size() == 0) {
-            // One bean is reused for all six inserts, with only id and name changing. Ids 0-2
+            // One bean per insert (the session keeps each inserted object as its row). Ids 0-2
             // become "Cycle mode save 1".."3" and ids 3-5 become "Sequency mode save 1".."3".
-            SwitcherBean switcherBean = new SwitcherBean();
             for (int i = 0; i < 6; i++) {
+                SwitcherBean switcherBean = new SwitcherBean();
                 switcherBean.setId(i);
                 switcherBean.setBatt1(0L);
                 switcherBean.setBatt2(1L);

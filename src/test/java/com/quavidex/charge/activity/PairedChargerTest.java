@@ -6,11 +6,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.quavidex.charge.AppEvents;
 import com.quavidex.charge.host.Phone;
 import com.quavidex.charge.manager.BleManager;
 import com.quavidex.charge.manager.DaoSessionManager;
 import com.quavidex.charge.sim.SimulatedCharger;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,5 +76,11 @@ public abstract class PairedChargerTest {
 
     protected static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The last fragment added to the top screen (its dialogs). */
+    protected static Fragment topFragment() {
+        List<Fragment> fragments = ((FragmentActivity) Phone.screen()).getSupportFragmentManager().getFragments();
+        return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
     }
 }
