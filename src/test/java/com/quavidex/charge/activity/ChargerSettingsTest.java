@@ -77,7 +77,7 @@ public class ChargerSettingsTest extends PairedChargerTest {
         assertEquals("000000", dao.queryPassword(charger.getMac()));
     }
 
-    /** Taps a row of the bottom sheet list on top (SaveDialogFragment, ModeDialogFragment). */
+    /** Taps a row of the bottom sheet list on top (Save-, Mode- or BattDialogFragment). */
     private static void pick(int row) {
         RecyclerView list = ((DialogFragment) topFragment()).getDialog().findViewById(R.id.rv_saves);
         list.scrollToPosition(row);

@@ -59,20 +59,22 @@ public class StatusScreensTest extends PairedChargerTest {
     }
 
     @Test
-    public void buttonsFollowTheVoltageAndTheBatteryIconStopsCharging() {
+    public void theBatteryIconStopsChargingAndTheVoltagePicksTheButtons() {
         SimulatedCharger charger = pair(SimulatedCharger.v2("AA:00:00:00:00:01", "Bay 1", 1, "123456"));
         Activity screen = open(BatteryStatusActivity.class);
-        // 12.6 V: the 6 V button (2-7 V) is off, the 12 V ones are on
-        assertFalse(screen.findViewById(R.id.tv_mode_one).isEnabled());
-        assertTrue(screen.findViewById(R.id.tv_mode_two).isEnabled());
-        assertEquals(View.GONE, screen.findViewById(R.id.lay_charge_mode).getVisibility());
-
-        // charging: the battery icon sends standby; in standby it opens the mode panel
+        // charging: the battery icon sends standby
         tap(R.id.iv_battery, 2000);
         assertEquals(0, charger.getMode());
         assertEquals(screen.getString(R.string.standby), text(screen, R.id.tv_mode));
         assertEquals("--", text(screen, R.id.tv_current));
         assertEquals("--", text(screen, R.id.tv_voltage_progress));
+
+        // no mode selected: 12.6 V enables the 12 V and lithium buttons, not the 6 V one (2-7 V)
+        assertFalse(screen.findViewById(R.id.tv_mode_one).isEnabled());
+        assertTrue(screen.findViewById(R.id.tv_mode_two).isEnabled());
+        assertTrue(screen.findViewById(R.id.tv_mode_lithium).isEnabled());
+
+        // in standby the battery icon opens the mode panel
         assertEquals(View.GONE, screen.findViewById(R.id.lay_charge_mode).getVisibility());
         tap(R.id.iv_battery, 100);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lay_charge_mode).getVisibility());
