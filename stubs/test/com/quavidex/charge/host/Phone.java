@@ -49,10 +49,6 @@ public final class Phone {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        // the screens of an earlier run went with its phone: they no longer hear the app's events
-        for (ActivityController<? extends Activity> c : stack) {
-            EventBus.getDefault().unregister(c.get());
-        }
         stack.clear();
         // a fresh app process: the screens of an earlier test no longer get the app's events
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
