@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,13 +80,6 @@ public class Uc80proJobsTest {
     }
 
     /** Leaves the app: screens left open would stay on the EventBus and act in the next test. */
-    @After
-    public void closeScreens() {
-        for (Activity screen; (screen = Phone.screen()) != null; Phone.run(10)) {
-            screen.finish();
-        }
-    }
-
     private String[] tile(int slot) {
         return ReflectionHelpers.getField(dashboard.findViewById(TILES[slot]), "text");
     }
