@@ -1,3 +1,4 @@
+// Stand-in for the maker's BLE library (com.quavidex.blelib, not served by any registry).
 package com.quavidex.blelib.bleapi;
 
 import android.app.Service;

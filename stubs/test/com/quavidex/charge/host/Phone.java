@@ -1,3 +1,4 @@
+// Stand-in for the phone that hosts the app (the Android host), under Robolectric.
 package com.quavidex.charge.host;
 
 import static org.robolectric.Shadows.shadowOf;

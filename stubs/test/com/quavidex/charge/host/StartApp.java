@@ -1,3 +1,4 @@
+// The start command: the host's part of running the app, on the Phone stand-in.
 package com.quavidex.charge.host;
 
 import android.app.Activity;
