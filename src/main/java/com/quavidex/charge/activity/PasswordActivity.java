@@ -156,7 +156,8 @@ public class PasswordActivity extends BaseActivity {
                 tvOk.setEnabled(!TextUtils.isEmpty(deviceID) && !TextUtils.isEmpty(etDeviceName.getText().toString()));
             }
         });
-        // The name watcher checks the password field only, not the device ID.
+        // The name watcher checks the code of the field that is shown: the password, or the
+        // device ID for "337".
         etDeviceName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -169,8 +170,9 @@ public class PasswordActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String deviceName = s.toString();
-                tvOk.setAlpha(TextUtils.isEmpty(deviceName) || TextUtils.isEmpty(etPassword.getText().toString()) ? 0.5f : 1.0f);
-                tvOk.setEnabled(!TextUtils.isEmpty(deviceName) && !TextUtils.isEmpty(etPassword.getText().toString()));
+                String code = (deviceModel.contains("337") ? etDeviceID : etPassword).getText().toString();
+                tvOk.setAlpha(TextUtils.isEmpty(deviceName) || TextUtils.isEmpty(code) ? 0.5f : 1.0f);
+                tvOk.setEnabled(!TextUtils.isEmpty(deviceName) && !TextUtils.isEmpty(code));
             }
         });
     }

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavidex.charge.R;
 import com.quavidex.charge.bean.DeviceBean;
@@ -182,6 +183,28 @@ public class StartJobsTest {
         assertEquals("Garage", saved.getName());
         assertEquals("123456", saved.getPassword());
         assertEquals(4, saved.getDeviceModel());
+    }
+
+    @Test
+    public void addingATesterFromTheLauncherWithItsIdTypedBeforeTheNameListsIt() {
+        SimulatedCharger.tester(MAC, "IBT1", "T337").putOnAir();
+        Phone.launch();
+        Phone.run(1600);
+        tap(R.id.iv_scan);
+        tap(R.id.iv_add);
+        ((RecyclerView) Phone.screen().findViewById(R.id.rv_device_model)).scrollToPosition(7);
+        Phone.run(100);
+        tap(row(R.id.rv_device_model, "337"));
+        Phone.run(2500);
+        assertScreen(PasswordActivity.class);
+        type(R.id.et_device_id, "T337");
+        type(R.id.et_device_name, "Shed tester");
+        assertTrue(Phone.screen().findViewById(R.id.tv_ok).isEnabled());
+        tap(R.id.tv_ok);
+        Phone.run(500);
+        assertScreen(MyDeviceActivity.class);
+        assertEquals("T337", stored(MAC).getPassword());
+        row(R.id.rv_device, "Shed tester");
     }
 
     @Test
