@@ -1,6 +1,7 @@
 package com.quavidex.uc80pro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.quavidex.charge.AppEvents;
 import com.quavidex.charge.R;
 import com.quavidex.charge.activity.SaveDataActivity;
 import com.quavidex.charge.host.Phone;
@@ -40,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -250,5 +254,19 @@ public class Uc80proJobsTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.quavidex.charge.fileprovider/external_cache/11/20990101000000.txt", uri.toString());
+
+        // Cancel, then Continue with the charger still connected: the stored password goes again
+        // and the screen closes back to the slot settings
+        AppEvents events = AppEvents.listen();
+        saved.findViewById(R.id.cancel).performClick();
+        Phone.run(100);
+        ((DialogFragment) saved.getSupportFragmentManager().findFragmentByTag("")).getView()
+                .findViewById(R.id.continuous).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Phone.run(1000);
+        events.stop();
+        assertFalse(events.values("password_check").isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Phone.screen() instanceof Uc80proSettingActivity);
     }
 }

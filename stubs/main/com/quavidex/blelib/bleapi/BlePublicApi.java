@@ -227,10 +227,22 @@ public abstract class BlePublicApi extends Service {
         return adapter == null || !adapter.isEnabled() ? null : adapter.getBluetoothLeScanner();
     }
 
+    /**
+     * A link whose channel is ready reports connected again; a connect under way ignores the
+     * repeat; one that can't start (no valid address) reports disconnected, as a failed one does.
+     */
     public void autoConnect(String mac, ConnectStateCallback callback) {
         connectCallbacks.add(callback);
         handler.post(() -> {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            if (!BluetoothAdapter.checkBluetoothAddress(mac)) {
+                reportState(mac, 4);
+                return;
+            }
+            if (getConnectState(mac) == STATE_CHANNEL_READY) {
+                reportState(mac, 2);
+                return;
+            }
             if (gatts.containsKey(mac) || adapter == null || !adapter.isEnabled()) {
                 return;
             }
