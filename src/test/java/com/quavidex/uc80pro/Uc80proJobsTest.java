@@ -132,6 +132,12 @@ public class Uc80proJobsTest {
         Phone.run(100);
     }
 
+    /** Whether the phone shows the screen in landscape. */
+    private static boolean landscape(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        return root.getWidth() > root.getHeight();
+    }
+
     private static int u16(byte[] block, int at) {
         return (block[at] & 0xFF) | (block[at + 1] & 0xFF) << 8;
     }
@@ -160,6 +166,13 @@ public class Uc80proJobsTest {
         Uc80proSettingActivity settings = openSlot(3);
         assertEquals("Li_ion", text(settings, "setting", R.id.tv_model));
         assertEquals("3000 mAh", text(settings, "setting", R.id.tv_value_capacity));
+
+        // both screens turn the phone to landscape; the curve, set up when the screen gets window
+        // focus, draws the slot's voltage samples
+        assertTrue(landscape(dashboard) && landscape(settings));
+        Phone.run(2000);
+        List<Float> curve = ReflectionHelpers.getField(view(settings, "setting", R.id.vt_curve), "datas");
+        assertTrue(curve.toString(), curve.size() > 1 && curve.get(0) == 4.2f);
     }
 
     @Test
@@ -240,6 +253,7 @@ public class Uc80proJobsTest {
         click(settings, "setting", R.id.vt_curve);
         Phone.run(400);
         SaveDataActivity saved = (SaveDataActivity) Phone.screen();
+        assertFalse(landscape(saved));
         ViewGroup files = saved.findViewById(R.id.rv_files);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < files.getChildCount(); i++) {
@@ -267,6 +281,6 @@ public class Uc80proJobsTest {
         events.stop();
         assertFalse(events.values("password_check").isEmpty());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(Phone.screen() instanceof Uc80proSettingActivity);
+        assertTrue(Phone.screen() instanceof Uc80proSettingActivity && landscape(Phone.screen()));
     }
 }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.location.LocationManager;
 
 import com.quavidex.charge.ble.BleApi;
@@ -17,7 +18,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -30,8 +33,8 @@ import io.reactivex.schedulers.TestScheduler;
 /**
  * Stand-in for the phone that hosts the app under Robolectric: Bluetooth and location switched on,
  * runtime permissions granted when asked, the services and screens the app starts created as
- * Android would (one back stack), and one clock that drives both the main looper and RxJava's
- * timers.
+ * Android would (one back stack; the top screen has window focus and the orientation it asks
+ * for), and one clock that drives both the main looper and RxJava's timers.
  */
 public final class Phone {
     private static TestScheduler clock;
@@ -110,6 +113,7 @@ public final class Phone {
                 stack.get(stack.size() - 1).pause().stop();
             }
             stack.add(Robolectric.buildActivity(cls, intent).setup());
+            show(stack.get(stack.size() - 1));
             return screen();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -138,7 +142,19 @@ public final class Phone {
      * restarts and resumes.
      */
     public static void reopen() {
-        stack.get(stack.size() - 1).restart().resume();
+        show(stack.get(stack.size() - 1).restart().resume());
+    }
+
+    /**
+     * The screen on top: the phone turns as it asks (landscape for one that asks for it, else
+     * portrait), lays it out at that size and gives it window focus.
+     */
+    private static void show(ActivityController<? extends Activity> c) {
+        RuntimeEnvironment.setQualifiers(
+                ActivityInfo.isFixedOrientationLandscape(c.get().getRequestedOrientation()) ? "+land" : "+port");
+        ShadowViewRootImpl root = Shadow.extract(c.get().getWindow().getDecorView().getViewRootImpl());
+        root.callDispatchResized();
+        c.windowFocusChanged(true);
     }
 
     /**
@@ -172,7 +188,7 @@ public final class Phone {
                 if (top) {
                     c.pause().stop();
                     if (!stack.isEmpty()) {
-                        stack.get(stack.size() - 1).restart().resume();
+                        show(stack.get(stack.size() - 1).restart().resume());
                     }
                 }
                 c.destroy();

@@ -142,7 +142,7 @@ public class MyDevicesJobsTest {
         Phone.run(1000);
         assertFalse(charger.isConnected());
         Phone.reopen();
-        Phone.run(500);
+        Phone.run(300);
         assertNotNull(dialog(ReconnectedDialog.class));
         Phone.run(2000);
         assertNull(dialog(ReconnectedDialog.class));
