@@ -5,8 +5,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -90,6 +92,10 @@ public class LbProScreensTest {
             assertTrue(binding.getClass().getField("csbProgress").get(binding) instanceof CircleSeekBar);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_battery).getVisibility());
             assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_voltage).getVisibility());
+            // the readings are light, to read on the screens' black background
+            for (int reading : new int[]{R.id.tv_mode, R.id.tv_mode_detail, R.id.tv_voltage, R.id.tv_current}) {
+                assertTrue(screen.getSimpleName(), Color.luminance(((TextView) activity.findViewById(reading)).getCurrentTextColor()) > 0.5f);
+            }
             // The charge-mode panel opens from the charging strip and closes with its handle.
             activity.findViewById(R.id.lay_charging_up).performClick();
             assertEquals(screen.getSimpleName(), View.VISIBLE, activity.findViewById(R.id.lay_charge_mode).getVisibility());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.quavidex.charge.R;
@@ -12,15 +13,33 @@ import com.quavidex.charge.host.Phone;
 import com.quavidex.charge.sim.SimulatedCharger;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /**
- * The seven status screens (jobs.md J5): live readings from the charger, a mode button that sets
- * the charger's mode, and the screen showing the mode the charger then reports.
+ * The seven status screens (jobs.md J5) on a 360x640 dp phone: live readings from the charger, mode
+ * buttons that the user can reach and that set the charger's mode, and the screen showing the mode
+ * the charger then reports.
  */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StatusScreensTest extends PairedChargerTest {
 
+    /**
+     * Taps a button as a user can: scrolled into view, on the screen at its full height (the
+     * height its label needs).
+     */
+    private static void press(int id, long ms) {
+        View button = Phone.screen().findViewById(id);
+        int height = button.getHeight();
+        button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), height), true);
+        Rect shown = new Rect();
+        button.measure(View.MeasureSpec.makeMeasureSpec(button.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertTrue(button.isShown() && button.getGlobalVisibleRect(shown) && shown.height() == height
+                && height > 0 && height >= button.getMeasuredHeight());
+        tap(id, ms);
+    }
+
     private void showsReadingsAndSetsAMode(Class<? extends Activity> screenClass, SimulatedCharger charger,
-                                           String volts, int button, int mode, int modeText) {
+                                           String volts, int mode, int modeText, int... buttons) {
         pair(charger);
         Activity screen = open(screenClass);
         String name = screenClass.getSimpleName();
@@ -29,33 +48,37 @@ public class StatusScreensTest extends PairedChargerTest {
         assertTrue(name + " current " + text(screen, R.id.tv_current), text(screen, R.id.tv_current).matches("3\\.[45]\\d"));
         assertTrue(name + " percent " + text(screen, R.id.tv_voltage_progress), text(screen, R.id.tv_voltage_progress).matches("6[5-7]"));
 
-        tap(R.id.lay_charging_up, 100);
+        press(R.id.lay_charging_up, 100);
         assertEquals(name, View.VISIBLE, screen.findViewById(R.id.lay_charge_mode).getVisibility());
-        assertTrue(name, screen.findViewById(button).isEnabled());
-        tap(button, 2000);
+        for (int button : buttons) {
+            assertTrue(name, screen.findViewById(button).isEnabled());
+            press(button, 2000);
+        }
         assertEquals(name, mode, charger.getMode());
         assertEquals(name, screen.getString(modeText), text(screen, R.id.tv_mode));
 
-        tap(R.id.fl_left, 1000);
+        press(R.id.fl_left, 1000);
         assertFalse(name, charger.isConnected());
     }
 
     @Test
     public void eachStatusScreenShowsItsChargerAndSetsItsMode() {
         showsReadingsAndSetsAMode(BatteryStatusActivity.class, SimulatedCharger.v2("AA:00:00:00:00:01", "Bay 1", 1, "123456"),
-                "12.6", R.id.tv_mode_lithium, 7, R.string.lithium);
+                "12.6", 7, R.string.lithium, R.id.tv_mode_lithium);
         showsReadingsAndSetsAMode(BatteryStatusV1Activity.class, SimulatedCharger.v1("AA:00:00:00:00:03", "Bay 3", 3, "123456"),
-                "12.6", R.id.tv_mode_recover, 8, R.string.recover);
+                "12.6", 8, R.string.recover, R.id.tv_mode_recover);
         showsReadingsAndSetsAMode(BatteryStatusHighActivity.class, SimulatedCharger.v2("AA:00:00:00:00:04", "Bay 4", 4, "123456"),
-                "13.0", R.id.tv_mode_three, 6, R.string.advance);
+                "13.0", 6, R.string.advance, R.id.tv_mode_three);
+        showsReadingsAndSetsAMode(BatteryStatusHighActivity.class, SimulatedCharger.v2("AA:00:00:00:00:05", "Bay 5", 5, "123456"),
+                "13.0", 4, R.string.cold_agm, R.id.tv_mode_one, R.id.tv_mode_normal, R.id.tv_mode_cold);
         showsReadingsAndSetsAMode(BatteryStatusV1HighActivity.class, SimulatedCharger.v1("AA:00:00:00:00:02", "Bay 2", 2, "123456"),
-                "13.0", R.id.tv_mode_lithium, 7, R.string.lithium);
+                "13.0", 4, R.string.cold_agm, R.id.tv_mode_one, R.id.tv_mode_cold);
         showsReadingsAndSetsAMode(BatteryStatusHigh26Activity.class, SimulatedCharger.v2("AA:00:00:00:00:06", "Bay 6", 6, "123456"),
-                "13.0", R.id.tv_mode_silent_night, 5, R.string.silent_night_flash);
+                "13.0", 5, R.string.silent_night_flash, R.id.tv_mode_silent_night);
         showsReadingsAndSetsAMode(BatteryStatusULGDActivity.class, SimulatedCharger.v2("AA:00:00:00:00:07", "Bay 7", 7, "123456"),
-                "12.6", R.id.tv_mode_rescue, 7, R.string.mode_ulgd_4);
+                "12.6", 7, R.string.mode_ulgd_4, R.id.tv_mode_rescue);
         showsReadingsAndSetsAMode(BatteryStatus060Activity.class, SimulatedCharger.lb60("AA:00:00:00:00:09", "Bay 9", "123456"),
-                "12.6", R.id.tv_mode_recover, 8, R.string.recover);
+                "12.6", 8, R.string.recover, R.id.tv_mode_recover);
     }
 
     @Test
