@@ -163,7 +163,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 				finish();
 				break;
 			case "device_disconnected":// 蓝牙连接断开 设备连接失败
-				Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+				Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
 					//断开连接,尝试重连
 					if (!TextUtils.isEmpty(reconnectDevice)) {
 						BleManager.getInstance().connect(reconnectDevice);
@@ -239,6 +239,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		isDestroy = true;
 		EventBus.getDefault().unregister(this);
 		ChargeApplication.getInstance().removeActivity(this);
+		dismissDialog();
 		mContext = null;
 	}
 
