@@ -217,7 +217,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 break;
             case "device_disconnected":
                 //连接异常断开 500ms重连
-                io.reactivex.Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+                io.reactivex.Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                     if (!TextUtils.isEmpty(reconnectDevice)) {
                         BleManager.getInstance().connect(reconnectDevice);
                     } else {
@@ -225,7 +225,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         if (ChargeApplication.getInstance().isTouchHomeKey()){
                             return;
                         }
-                        if (!showDisConnectDialog()) {
+                        if (isPause || !showDisConnectDialog()) {
                             return;
                         }
                         // Only one disconnected dialog at a time. Dismissing it opens
