@@ -223,6 +223,14 @@ public class BatteryStatus060Activity extends BaseActivity {
         }
         File logFile = new File(modelDir, time);
         logFile.setLastModified(System.currentTimeMillis());
+        if (outStream != null) {
+            try {
+                outStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            outStream = null;
+        }
         try {
             outStream = new FileOutputStream(logFile);
             // Every log file starts with the header line "LB60".
@@ -230,6 +238,7 @@ public class BatteryStatus060Activity extends BaseActivity {
             outStream.write("\n".getBytes(), 0, "\n".getBytes().length);
 
         } catch (IOException e) {
+            e.printStackTrace();
         }
 
     }
@@ -297,7 +306,7 @@ public class BatteryStatus060Activity extends BaseActivity {
                 formatModeEnable();
                 formatMode();
 
-                if (curCurrent < 0) {
+                if (curCurrent < 0 || outStream == null) {
                     // This returns from onEvent itself. No log line is written until a current
                     // reading exists.
                     return;
@@ -324,7 +333,7 @@ public class BatteryStatus060Activity extends BaseActivity {
 
                 tvCurrent.setText(String.format("%.2f", curCurrent));
 
-                if (curVoltage < 0) {
+                if (curVoltage < 0 || outStream == null) {
                     return;
                 }
 
@@ -416,10 +425,12 @@ public class BatteryStatus060Activity extends BaseActivity {
             case "TEST":
                 // The string is appended to the log exactly as received.
                 String s = (String) message.value;
-                try {
-                    outStream.write(s.getBytes(), 0, s.getBytes().length);
-                } catch (IOException e) {
-                    e.printStackTrace();
+                if (outStream != null) {
+                    try {
+                        outStream.write(s.getBytes(), 0, s.getBytes().length);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 break;
@@ -797,11 +808,13 @@ public class BatteryStatus060Activity extends BaseActivity {
         // Leaving this screen drops the BLE connection and then flushes and closes the log.
         BleManager.getInstance().disconnect(true);
 
-        try {
-            outStream.flush();
-            outStream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+        if (outStream != null) {
+            try {
+                outStream.flush();
+                outStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
