@@ -165,6 +165,9 @@ public class BatteryStatusLB150ProActivity extends BaseActivity implements View.
         File file = new File(dirFolder, fileName);
         file.setLastModified(System.currentTimeMillis());
         try {
+            if (outStream != null) {
+                outStream.close();
+            }
             outStream = new FileOutputStream(file);
             //写入头
             outStream.write("LB60".getBytes(), 0, "LB60".getBytes().length);
@@ -240,7 +243,7 @@ public class BatteryStatusLB150ProActivity extends BaseActivity implements View.
                 curVoltage = FormatUtils.littleEndianToInt(bytes) / 10.0f;
                 binding.includeStatus.tvVoltage.setText(String.format("%.1f", curVoltage));
                 //写入文件操作
-                if (curCurrent < 0) {
+                if (curCurrent < 0 || outStream == null) {
                     // return rather than break is fine because nothing follows the switch.
                     return;
                 }
@@ -271,7 +274,7 @@ public class BatteryStatusLB150ProActivity extends BaseActivity implements View.
                 }
                 curCurrent = current;
                 //写入文件操作
-                if (curVoltage < 0) {
+                if (curVoltage < 0 || outStream == null) {
                     return;
                 }
                 try {
@@ -333,7 +336,7 @@ public class BatteryStatusLB150ProActivity extends BaseActivity implements View.
                 // through to default, which only breaks.
                 String str = (String) event.value;
                 try {
-                    outStream.write(str.getBytes(), 0, str.getBytes().length);
+                    if (outStream != null) outStream.write(str.getBytes(), 0, str.getBytes().length);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -592,8 +595,10 @@ public class BatteryStatusLB150ProActivity extends BaseActivity implements View.
         BleManager.getInstance().disconnect(true);
         // 关闭文件流
         try {
-            outStream.flush();
-            outStream.close();
+            if (outStream != null) {
+                outStream.flush();
+                outStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
