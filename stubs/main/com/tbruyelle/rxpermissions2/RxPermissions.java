@@ -1,6 +1,7 @@
 // Stands in for com.tbruyelle.rxpermissions2.RxPermissions (the RxPermissions library), which no
-// registry serves here. Only the members the app calls: the constructor and request(...). Like the
-// library, missing permissions are asked for through a headless Fragment that receives the result.
+// registry serves here. Only the members the app calls: the constructor, request(...) and
+// isGranted(...). Like the library, missing permissions are asked for through a headless Fragment
+// that receives the result.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
@@ -42,6 +43,10 @@ public class RxPermissions {
             return Observable.just(true);
         }
         return getFragment().request(missing.toArray(new String[0]));
+    }
+
+    public boolean isGranted(String permission) {
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private RxPermissionsFragment getFragment() {

@@ -119,6 +119,17 @@ public class DevicePermissionActivity extends BaseActivity {
         // Enabling Bluetooth is asynchronous, so this returns here and the chain continues in
         // onActivityResult with REQUEST_ENABLE_BT.
         if (!mBluetoothAdapter.isEnabled()) {
+            RxPermissions rxPermissions = new RxPermissions(this);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                    && !rxPermissions.isGranted(Manifest.permission.BLUETOOTH_CONNECT)) {
+                rxPermissions.request(Manifest.permission.BLUETOOTH_CONNECT)
+                        .subscribe(granted -> {
+                            if (granted) {
+                                initBle();
+                            }
+                        });
+                return;
+            }
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
             return;
