@@ -153,7 +153,7 @@ public class DeviceReSettingActivity extends BaseActivity {
                         bIndex = bTestPercentageViewMode;
                         break;
                 }
-                if (bIndex >= mVoltages.length) {
+                if (bIndex < 0 || bIndex >= mVoltages.length) {
                     break;
                 }
                 if (mLastView != null) {
