@@ -115,7 +115,7 @@ public class IBTTesterActivity extends BaseActivity {
                         for (int j = 0; j < i; j++) {
                             daoSession.delete(devices.get(j));
                         }
-                        num = i - 1;
+                        num = i;
                     }
                     break;
                 }
