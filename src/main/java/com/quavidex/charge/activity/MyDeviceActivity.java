@@ -157,8 +157,10 @@ public class MyDeviceActivity extends BaseActivity {
                 connectingMac = deviceBean.getMac();
                 BleManager.getInstance().connect(deviceBean.getMac());
                 showLoadingDialog(R.string.connecting);
-                // This timer has no observeOn, so connectingMac is cleared off the main thread.
-                connectingDisposable = Observable.timer(12, TimeUnit.SECONDS).subscribe(n -> connectingMac = null);
+                // This timer delivers on the main thread, so connectingMac is cleared there.
+                connectingDisposable = Observable.timer(12, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(n -> connectingMac = null);
             }
         });
         rvDevice.setAdapter(mAdapter);
@@ -301,7 +303,7 @@ public class MyDeviceActivity extends BaseActivity {
                             }
                             String deviceMac = (String) message.value;
                             String devicePassword = DaoSessionManager.getInstance().queryPassword(deviceMac);
-                            logShow("devicePassword: " + devicePassword);
+                            logShow("devicePassword stored: " + !TextUtils.isEmpty(devicePassword));
                             if (!TextUtils.isEmpty(devicePassword)) {
                                 BleManager.getInstance().checkPassword(devicePassword.getBytes());
                             }
@@ -324,7 +326,7 @@ public class MyDeviceActivity extends BaseActivity {
                             }
                             String deviceMac = (String) message.value;
                             String devicePassword = DaoSessionManager.getInstance().queryPassword(deviceMac);
-                            logShow("devicePassword: " + devicePassword);
+                            logShow("devicePassword stored: " + !TextUtils.isEmpty(devicePassword));
                             if (!TextUtils.isEmpty(devicePassword)) {
                                 BleManager.getInstance().checkPassword(devicePassword.getBytes());
                             }
