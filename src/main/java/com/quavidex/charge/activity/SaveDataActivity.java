@@ -105,11 +105,7 @@ public class SaveDataActivity extends BaseActivity {
         // Newer lastModified sorts first, so index 0 is the newest file and is preselected for
         // export.
         Collections.sort(fileList, (file1, file2) -> {
-            if (file1.lastModified() < file2.lastModified()) {
-                return 1;
-            } else {
-                return -1;
-            }
+            return Long.compare(file2.lastModified(), file1.lastModified());
         });
         if (fileList.size() != 0) {
             mAdapter.setChooseFile(fileList.get(0));
@@ -228,7 +224,7 @@ public class SaveDataActivity extends BaseActivity {
                             if (isPause) return;
                             String deviceAddress = (String) event.value;
                             String devicePassword = DaoSessionManager.getInstance().queryPassword(deviceAddress);
-                            logShow("devicePassword: " + devicePassword);
+                            logShow("devicePassword stored: " + !TextUtils.isEmpty(devicePassword));
                             if (!TextUtils.isEmpty(devicePassword))
                                 BleManager.getInstance().checkPassword(devicePassword.getBytes());
                         });
