@@ -85,6 +85,7 @@ public class ScanAndConnectActivity extends BaseActivity {
 		// stops and a dialog sends the user back to AddDeviceActivity. Picking a device disposes
 		// this timer.
 		subscribe = Observable.timer(5L, TimeUnit.SECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
 				.filter(aLong -> !scanOver)
 				.subscribe(aLong -> {
 					BleManager.getInstance().stopScan(true);
@@ -196,6 +197,7 @@ public class ScanAndConnectActivity extends BaseActivity {
 					// 18-second connect timeout: shows the failure dialog if still not connected
 					// and the activity is alive.
 					Observable.timer(18L, TimeUnit.SECONDS)
+							.observeOn(AndroidSchedulers.mainThread())
 							.filter(aLong -> !BleManager.getInstance().isConnected() && !isDestroy)
 							.subscribe(aLong -> {
 								if (isDestroy) {
@@ -257,7 +259,11 @@ public class ScanAndConnectActivity extends BaseActivity {
 				// never reset here. Once 6 retries are used, every further disconnect shows the
 				// failure dialog.
 				Observable.timer(1L, TimeUnit.SECONDS)
+						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(value -> {
+							if (isDestroy) {
+								return;
+							}
 							if (reConnectCount < 6) {
 								if (!TextUtils.isEmpty(connectingMac)) {
 									reConnectCount++;
