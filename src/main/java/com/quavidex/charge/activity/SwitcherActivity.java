@@ -159,14 +159,17 @@ public class SwitcherActivity extends BaseActivity {
             edtBatt1.setVisibility(View.GONE);
             battUnit1.setVisibility(View.GONE);
             ivBattSelect1.setVisibility(View.VISIBLE);
+            edtBatt1.setText(switcherBean.getBattHr1() + "");
 
             edtBatt2.setVisibility(View.GONE);
             battUnit2.setVisibility(View.GONE);
             ivBattSelect2.setVisibility(View.VISIBLE);
+            edtBatt2.setText(switcherBean.getBattHr2() + "");
 
             edtBatt3.setVisibility(View.GONE);
             battUnit3.setVisibility(View.GONE);
             ivBattSelect3.setVisibility(View.VISIBLE);
+            edtBatt3.setText(switcherBean.getBattHr3() + "");
 
             tvTargetMode.setText(R.string.sequence_mode);
         }
