@@ -93,7 +93,7 @@ public class BatteryStatusLb100ProActivity extends BaseActivity implements View.
      * recover.
      */
     private int curMode = -1;
-    private float curVoltage;
+    private float curVoltage = -1;
     private boolean isFirst = true;
     /**
      * Starts at -1 so no voltage line is logged before the first current packet has arrived.
@@ -326,6 +326,9 @@ public class BatteryStatusLb100ProActivity extends BaseActivity implements View.
         try {
             // FileOutputStream truncates any existing file with the same name. The first line
             // written is the model label.
+            if (outStream != null) {
+                outStream.close();
+            }
             outStream = new FileOutputStream(destFile);
             String model =  "LB100 Pro";
             outStream.write(model.getBytes(), 0, model.getBytes().length);
@@ -387,7 +390,7 @@ public class BatteryStatusLb100ProActivity extends BaseActivity implements View.
 
                 // Logs a voltage/current pair. The voltage is the last value received, and the
                 // current is recomputed from this packet.
-                if (curVoltage < 0) {
+                if (curVoltage < 0 || outStream == null) {
                     return;
                 }
                 try {
@@ -435,7 +438,7 @@ public class BatteryStatusLb100ProActivity extends BaseActivity implements View.
                 formatModeEnable(curVoltage);
                 // Nothing is logged until a current reading exists, because curCurrent is still
                 // -1.
-                if (curCurrent < 0) {
+                if (curCurrent < 0 || outStream == null) {
                     return;
                 }
                 try {
@@ -489,6 +492,8 @@ public class BatteryStatusLb100ProActivity extends BaseActivity implements View.
                 // Only steps 1 and 2 run the blinking current display. Any other step cancels both
                 // pending messages.
                 if (mStep == 0x01 || mStep == 0x02) {
+                    handler.removeMessages(1001);
+                    handler.removeMessages(1002);
                     handler.sendEmptyMessageDelayed(1001, 1000);
                 } else {
                     handler.removeMessages(1001);
@@ -519,7 +524,7 @@ public class BatteryStatusLb100ProActivity extends BaseActivity implements View.
                 String msgg = (String) value;
 
                 try {
-                    outStream.write(msgg.getBytes(), 0, msgg.getBytes().length);
+                    if (outStream != null) outStream.write(msgg.getBytes(), 0, msgg.getBytes().length);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1036,12 +1041,15 @@ public class BatteryStatusLb100ProActivity extends BaseActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Leaving this screen drops the BLE connection and flushes and closes the current log
         // file.
         BleManager.getInstance().disconnect(true);
         try {
-            outStream.flush();
-            outStream.close();
+            if (outStream != null) {
+                outStream.flush();
+                outStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
