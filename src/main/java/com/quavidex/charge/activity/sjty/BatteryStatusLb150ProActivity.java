@@ -63,7 +63,7 @@ public class BatteryStatusLb150ProActivity extends BaseActivity implements View.
     private byte batteryStatus = BATTERY_STATUS_DISCONNECT; // 蓝牙连接状态
     private byte mStep; // 阶梯  步骤
     private int curMode =-1; // 当前充电模式
-    private float curVoltage;
+    private float curVoltage = -1;
     private boolean isFirst = true;
 
     private ImageView ivMode, ivStep, ivBattery, ivError;// 充电图标
@@ -280,10 +280,14 @@ public class BatteryStatusLb150ProActivity extends BaseActivity implements View.
         File file = new File(appDir, time);
         file.setLastModified(System.currentTimeMillis());
         try {
+            if (outStream != null) {
+                outStream.close();
+            }
             outStream = new FileOutputStream(file);
             outStream.write("LB150 Pro".getBytes(), 0, "LB150 Pro".getBytes().length);
             outStream.write("\n".getBytes(), 0, "\n".getBytes().length);
         } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -370,6 +374,8 @@ public class BatteryStatusLb150ProActivity extends BaseActivity implements View.
                 // Steps 1 and 2 start a one-second blink of the current text. Any other step
                 // cancels both pending messages, which stops the loop.
                 if (mStep == 1 || mStep == 2) {
+                    handler.removeMessages(1001);
+                    handler.removeMessages(1002);
                     handler.sendEmptyMessageDelayed(1001, 1000);
                 } else {
                     handler.removeMessages(1001);
@@ -451,7 +457,7 @@ public class BatteryStatusLb150ProActivity extends BaseActivity implements View.
                 formatModeEnable(curVoltage);
                 // curCurrent starts at -1, so no log line is written until the first current
                 // reading has arrived.
-                if (curCurrent < 0)break;
+                if (curCurrent < 0 || outStream == null)break;
                 try {
                     outStream.write(time.getBytes(), 0, time.getBytes().length);
                     outStream.write("\n".getBytes());
@@ -476,9 +482,9 @@ public class BatteryStatusLb150ProActivity extends BaseActivity implements View.
                     }
                 }
                 curCurrent = f;
-                // curVoltage is never set below zero in the shown code, so this check always lets
-                // the log line through.
-                if (curVoltage < 0)break;
+                // curVoltage starts at -1, so no log line is written until the first voltage
+                // reading has arrived.
+                if (curVoltage < 0 || outStream == null)break;
                 try {
                     outStream.write(time.getBytes(), 0, time.getBytes().length);
                     outStream.write("\n".getBytes());
@@ -492,7 +498,9 @@ public class BatteryStatusLb150ProActivity extends BaseActivity implements View.
             case "TEST":
                 String content = (String) messageEvent.value;
                 try {
-                    outStream.write(content.getBytes(), 0, content.getBytes().length);
+                    if (outStream != null) {
+                        outStream.write(content.getBytes(), 0, content.getBytes().length);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -912,9 +920,12 @@ public class BatteryStatusLb150ProActivity extends BaseActivity implements View.
         // Leaving the page also ends the BLE connection. The log stream is flushed and closed
         // after that.
         BleManager.getInstance().disconnect(true);
+        handler.removeCallbacksAndMessages(null);
         try {
-            outStream.flush();
-            outStream.close();
+            if (outStream != null) {
+                outStream.flush();
+                outStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
