@@ -280,11 +280,16 @@ public class BatteryStatusLb260ProActivity extends BaseActivity implements View.
         try {
             // Opening the stream truncates any file of the same name. The first line names the
             // device model.
+            if (outStream != null) {
+                outStream.close();
+                outStream = null;
+            }
             outStream = new FileOutputStream(file);
             String s = "LB260 Pro" ;
             outStream.write(s.getBytes(), 0, s.getBytes().length);
             outStream.write("\n".getBytes(), 0, "\n".getBytes().length);
         } catch (IOException e) {
+            e.printStackTrace();
         }
     }
     @Override
@@ -419,7 +424,7 @@ public class BatteryStatusLb260ProActivity extends BaseActivity implements View.
                 }
                 // Log entries begin only once a current reading exists, and each entry pairs this
                 // voltage with the last current.
-                if (curCurrent < 0f) return;//还没有收到电流时不写日志
+                if (curCurrent < 0f || outStream == null) return;//还没有收到电流时不写日志
                 try {
                 outStream.write(nowDateTime.getBytes(), 0, nowDateTime.getBytes().length);
                 outStream.write("\n".getBytes());
@@ -440,6 +445,7 @@ public class BatteryStatusLb260ProActivity extends BaseActivity implements View.
                 curCurrent = result / 100.0f;
                 tvCurrent.setText(String.format("%.2f", curCurrent));
                 setPulseCurrent();
+                if (outStream == null) break;
                 try {
                 outStream.write(nowDateTime.getBytes(), 0, nowDateTime.getBytes().length);
                 outStream.write("\n".getBytes());
@@ -489,6 +495,7 @@ public class BatteryStatusLb260ProActivity extends BaseActivity implements View.
             // The string is written as it is, with no timestamp or newline added.
             case "TEST":
                 String format = (String) value.value;
+                if (outStream == null) break;
                 try {
                     outStream.write(format.getBytes(), 0, format.getBytes().length);
                 } catch (IOException e) {
@@ -635,6 +642,7 @@ public class BatteryStatusLb260ProActivity extends BaseActivity implements View.
             tvMode16vAgm.setEnabled(false);
             tvMode12vAgm.setEnabled(false);
             tvModeLithium12v.setEnabled(false);
+            tvModeLithium16v.setEnabled(false);
             if (curMode == BatteryStatusHigh26Activity.MODE.POWER_SUPPLY.getMode()) {
                 tvModePower.setSelected(true);
             }
@@ -981,6 +989,7 @@ public class BatteryStatusLb260ProActivity extends BaseActivity implements View.
         super.onDestroy();
         BleManager.getInstance().disconnect(true);
         // 关闭输出流
+        if (outStream == null) return;
         try {
             outStream.flush();
             outStream.close();
