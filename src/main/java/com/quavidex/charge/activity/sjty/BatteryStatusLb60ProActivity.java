@@ -218,6 +218,7 @@ public class BatteryStatusLb60ProActivity extends BaseActivity implements View.O
         File f = new File(dir, fileName);
         f.setLastModified(System.currentTimeMillis());
         try {
+            if (outStream != null) outStream.close();
             outStream = new FileOutputStream(f);
             //第一行写入型号
             String s = "LB60 Pro";
@@ -225,6 +226,7 @@ public class BatteryStatusLb60ProActivity extends BaseActivity implements View.O
             s = "\n";
             outStream.write(s.getBytes(), 0, s.getBytes().length);
         } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -258,7 +260,7 @@ public class BatteryStatusLb60ProActivity extends BaseActivity implements View.O
             case "TEST":
                 strValue = (String) message.value;
                 try {
-                    outStream.write(strValue.getBytes(), 0, strValue.getBytes().length);
+                    if (outStream != null) outStream.write(strValue.getBytes(), 0, strValue.getBytes().length);
                 } catch (IOException iOException) {
                     iOException.printStackTrace();
                 }
@@ -280,7 +282,7 @@ public class BatteryStatusLb60ProActivity extends BaseActivity implements View.O
                 curCurrent = current;
                 // This returns instead of breaking, so no entry is written until a voltage is
                 // known. Each current event logs the last voltage with this current.
-                if (curVoltage < 0) return;
+                if (curVoltage < 0 || outStream == null) return;
                 try {
                     outStream.write(date.getBytes(), 0, date.getBytes().length);
                     String s = "\n";
@@ -329,7 +331,7 @@ public class BatteryStatusLb60ProActivity extends BaseActivity implements View.O
                 // top.
                 formatModeEnable();
                 formatMode();
-                if (curCurrent < 0) return;
+                if (curCurrent < 0 || outStream == null) return;
                 try {
                     outStream.write(date.getBytes(), 0, date.getBytes().length);
                     String s = "\n";
@@ -516,6 +518,7 @@ public class BatteryStatusLb60ProActivity extends BaseActivity implements View.O
             tvModeOne.setEnabled(false);
             tvModeTwo.setEnabled(false);
             tvModeThree.setEnabled(false);
+            tvModeLithium.setEnabled(false);
             tvModeRecover.setEnabled(false);
             tvModePower.setSelected(true);
         } else {
@@ -778,8 +781,10 @@ public class BatteryStatusLb60ProActivity extends BaseActivity implements View.O
         super.onDestroy();
         BleManager.getInstance().disconnect(true);
         try {
-            outStream.flush();
-            outStream.close();
+            if (outStream != null) {
+                outStream.flush();
+                outStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
