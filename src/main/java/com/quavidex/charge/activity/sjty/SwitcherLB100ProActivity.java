@@ -177,6 +177,9 @@ public class SwitcherLB100ProActivity extends BaseActivity {
             edtBatt1.setVisibility(View.GONE);
             battUnit1.setVisibility(View.GONE);
             ivBattSelect1.setVisibility(View.VISIBLE);
+            edtBatt1.setText("" + switcher.getBattHr1());
+            edtBatt2.setText("" + switcher.getBattHr2());
+            edtBatt3.setText("" + switcher.getBattHr3());
             edtBatt2.setVisibility(View.GONE);
             battUnit2.setVisibility(View.GONE);
             ivBattSelect2.setVisibility(View.VISIBLE);
@@ -195,8 +198,8 @@ public class SwitcherLB100ProActivity extends BaseActivity {
             String battTime1 = edtBatt1.getText().toString();
             String battTime2 = edtBatt2.getText().toString();
             String battTime3 = edtBatt3.getText().toString();
-            // All three fields must be filled, even in sequence mode where they are hidden;
-            // otherwise the missing-info dialog is shown and nothing is saved or sent.
+            // All three fields must be filled; in sequence mode they are hidden and hold the
+            // stored hours. Otherwise the missing-info dialog is shown and nothing is saved or sent.
             if (!(battTime1.isEmpty() || battTime2.isEmpty() || battTime3.isEmpty())) {
                 //顺序模式和循环模式都需要保存到数据库
                 long switcherHour1 = Math.min(Integer.parseInt(battTime1), 10);
