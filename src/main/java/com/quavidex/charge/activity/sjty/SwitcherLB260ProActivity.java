@@ -150,6 +150,9 @@ public class SwitcherLB260ProActivity extends BaseActivity {
             battUnit3.setVisibility(View.GONE);
             ivBattSelect3.setVisibility(View.VISIBLE);
             tvTargetMode.setText(R.string.sequence_mode);
+            edtBatt1.setText(sw.getBattHr1()+"");
+            edtBatt2.setText(sw.getBattHr2()+"");
+            edtBatt3.setText(sw.getBattHr3()+"");
         }
         updateBatt();
     }
