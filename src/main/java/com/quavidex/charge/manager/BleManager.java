@@ -75,6 +75,8 @@ public class BleManager {
                 mDeviceInteraction.setAppCommandSendInterface(appCommandSendInterface);
                 return "TEST";
             }
+            mDeviceInteraction = new DeviceV2Interaction();
+            mDeviceInteraction.setAppCommandSendInterface(appCommandSendInterface);
             return "V2";
         } else if (versionName.equalsIgnoreCase("V2")) {
             mDeviceInteraction = new DeviceV2Interaction();
@@ -705,16 +707,16 @@ public class BleManager {
             // When 16 or fewer bytes are free, or the chunk would not fit, both indexes go back to
             // 0 and any unparsed bytes are dropped. Example: with curIndex at 1010 only 14 bytes
             // are free, so the next chunk is written from index 0.
-            if (mTotalData.length - curIndex <= 16 || value.length > mTotalData.length - curIndex) {
-                curIndex = 0;
-                getIndex = 0;
-            }
-            // A chunk longer than the whole buffer keeps only its first 1024 bytes.
-            int length = Math.min(value.length, mTotalData.length);
-            System.arraycopy(value, 0, mTotalData, curIndex, length);
-            curIndex += length;
-            // Wakes the scanner thread if it is waiting for at least 5 unread bytes.
             synchronized (object) {
+                if (mTotalData.length - curIndex <= 16 || value.length > mTotalData.length - curIndex) {
+                    curIndex = 0;
+                    getIndex = 0;
+                }
+                // A chunk longer than the whole buffer keeps only its first 1024 bytes.
+                int length = Math.min(value.length, mTotalData.length);
+                System.arraycopy(value, 0, mTotalData, curIndex, length);
+                curIndex += length;
+                // Wakes the scanner thread if it is waiting for at least 5 unread bytes.
                 object.notify();
             }
         }
@@ -731,6 +733,7 @@ public class BleManager {
                 // getIndex and curIndex for a frame. With fewer than 5 unread bytes it blocks on
                 // object until praseData appends more and notifies.
                 while (true) {//不停的读取，
+                    synchronized (object) {
                     //condition ： curIndex >=getIndex+5
                     if (curIndex >= getIndex + 5) {
 
@@ -752,7 +755,7 @@ public class BleManager {
                                             byte[] bytes = new byte[2];
                                             System.arraycopy(mTotalData, i + 2, bytes, 0, 2);
                                             EventBus.getDefault().post(new EventBusMessage("voltage", bytes));
-                                            getIndex = i + 4;
+                                            getIndex = i + 5;
                                             break;
                                         }
                                     }
@@ -765,7 +768,7 @@ public class BleManager {
                                             byte[] bytes = new byte[2];
                                             System.arraycopy(mTotalData, i + 2, bytes, 0, 2);
                                             EventBus.getDefault().post(new EventBusMessage("current", bytes));
-                                            getIndex = i + 4;
+                                            getIndex = i + 5;
                                             break;
                                         }
                                     }
@@ -778,7 +781,7 @@ public class BleManager {
                                             // The single payload byte is posted as a Byte, not as
                                             // an array.
                                             EventBus.getDefault().post(new EventBusMessage("percentage", mTotalData[i + 2]));
-                                            getIndex = i + 3;
+                                            getIndex = i + 4;
                                             break;
                                         }
                                     }
@@ -789,7 +792,7 @@ public class BleManager {
                                         //得到一个完整的命令
                                         if ((curIndex - i) >= 4) {
                                             EventBus.getDefault().post(new EventBusMessage("mode", mTotalData[i + 2]));
-                                            getIndex = i + 3;
+                                            getIndex = i + 4;
                                             break;
                                         }
                                     }
@@ -816,6 +819,7 @@ public class BleManager {
                         }
 
 
+                    }
                     }
                 }
 
