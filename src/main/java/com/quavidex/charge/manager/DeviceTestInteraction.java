@@ -362,11 +362,12 @@ public class DeviceTestInteraction implements DeviceInteractionInterface {
             return false;
         }
         boolean checkPassword = appCommandSendInterface.checkPassword(bytes);
-        Log.e(TAG, "checkPassword: " + FormatUtils.byteArrayToString(bytes) + "; checkPassword: " + checkPassword);
+        Log.e(TAG, "checkPassword: " + checkPassword);
         // An accepted 6-byte password starts a 5 s timeout. It disconnects unless a password reply
         // disposes it first. A rejected password disconnects at once. An accepted password of any
         // other length starts no timeout.
         if (checkPassword && bytes.length == 6) {
+            dispose(checkPasswordDisposable);
             checkPasswordDisposable = Observable.timer(5, TimeUnit.SECONDS).subscribe(
                     l -> {
                         logShow("check timeout");
@@ -400,8 +401,9 @@ public class DeviceTestInteraction implements DeviceInteractionInterface {
      */
     @Override
     public void initResend() {
-        // Only the flags are reopened. Running sequences are not disposed, and reSetData keeps its
+        // Reopens the flags. Only a running model stream is disposed, and reSetData keeps its
         // value.
+        dispose(getBatteryModelDisposable);
         resendEnable = true;
         regetEnable = true;
         resendStatus = true;
