@@ -107,9 +107,10 @@ public class DeviceV1Interaction implements DeviceInteractionInterface {
             return false;
         }
         boolean isTrue = appCommandSendInterface.checkPassword(passWord);
-        Log.e(TAG, "checkPassword: " + FormatUtils.byteArrayToString(passWord) + "; checkPassword: " + isTrue);
+        Log.e(TAG, "checkPassword: " + isTrue);
         if (isTrue && passWord.length == 6) {
-            // Replaces any earlier timer reference without disposing it.
+            // Disposes any earlier timer before replacing its reference.
+            dispose(checkPasswordDisposable);
             checkPasswordDisposable = Observable.timer(5, TimeUnit.SECONDS).subscribe(name -> {
                 logShow("check timeout");
                 if(appCommandSendInterface != null){
@@ -132,10 +133,11 @@ public class DeviceV1Interaction implements DeviceInteractionInterface {
         passWord = passWord.replace("_","");
         byte[] passwordByte = passWord.getBytes();
         boolean isTrue = appCommandSendInterface.checkChangePassword(passwordByte);
-        Log.e(TAG, "checkPassword: " + FormatUtils.byteArrayToString(passwordByte) + "; checkPassword: " + isTrue);
+        Log.e(TAG, "checkPassword: " + isTrue);
         if (isTrue && passwordByte.length == 6) {
             // Same 5 s rule as checkPassword; sendMessage cancels this timer when a password or
             // change-password reply arrives.
+            dispose(checkPasswordDisposable);
             checkPasswordDisposable = Observable.timer(5, TimeUnit.SECONDS).subscribe(name -> {
                 logShow("check timeout");
                 appCommandSendInterface.disconnect(true);
