@@ -194,11 +194,12 @@ public class DeviceV2Interaction implements DeviceInteractionInterface {
     public boolean checkPassword(byte[] password) {
         if (appCommandSendInterface == null) return false;
         boolean result = appCommandSendInterface.checkPassword(password);
-        Log.e(TAG, "checkPassword: " + FormatUtils.byteArrayToString(password) + "; checkPassword: " + result);
+        Log.e(TAG, "checkPassword: " + result);
         // Only an accepted 6-byte password starts a 5 second timeout. A reply on the password
         // characteristic disposes it; otherwise the device is disconnected. A rejected check
         // disconnects at once. An accepted password of any other length does neither.
         if (result && password.length == 6) { // 验证密码
+            dispose(checkPasswordDisposable);
             checkPasswordDisposable = Observable.timer(5, TimeUnit.SECONDS).subscribe(aLong -> {
                 logShow("check timeout");
                 if (appCommandSendInterface != null) {
@@ -220,8 +221,9 @@ public class DeviceV2Interaction implements DeviceInteractionInterface {
 
     @Override
     public void initResend() {
-        // Reopens every guard without disposing running streams, so a new request can start while
-        // an older cycle is still sending.
+        // Reopens every guard. Only a running model stream is disposed; other requests can start
+        // while an older cycle is still sending.
+        dispose(getBatteryModelDisposable);
         resendEnable = true;
         regetEnable = true;
         resendStatus = true;
