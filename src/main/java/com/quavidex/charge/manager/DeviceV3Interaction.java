@@ -58,9 +58,12 @@ public class DeviceV3Interaction implements DeviceInteractionInterface {
             if (appCommandSendInterface != null)
                 appCommandSendInterface.readData(DeviceCommand.SERVICE_V3, DeviceCommand.CHECK_PASSWORD_V3);
         });
-        Log.e(TAG, "checkPassword: " + FormatUtils.byteArrayToString(password) + "; checkPassword: " + result);
+        Log.e(TAG, "checkPassword: " + result);
         // Same 5 second timeout rule as V2. A password reply in sendMessage disposes it.
         if (result && password.length == 6) { // 验证密码
+            if (checkPasswordDisposable != null) {
+                checkPasswordDisposable.dispose();
+            }
             checkPasswordDisposable = Observable.timer(5, TimeUnit.SECONDS).subscribe(aLong -> {
                 logShow("check timeout");
                 if (appCommandSendInterface != null) {
@@ -80,8 +83,11 @@ public class DeviceV3Interaction implements DeviceInteractionInterface {
         // which passes the length check.
         byte[] passBytes = newPassword.replace("_", "").getBytes();
         boolean result = appCommandSendInterface.checkChangePassword(passBytes);
-        Log.e(TAG, "checkPassword: " + FormatUtils.byteArrayToString(passBytes) + "; checkPassword: " + result);
+        Log.e(TAG, "checkPassword: " + result);
         if (result && passBytes.length == 6) { // 验证密码
+            if (checkPasswordDisposable != null) {
+                checkPasswordDisposable.dispose();
+            }
             checkPasswordDisposable = Observable.timer(5, TimeUnit.SECONDS).subscribe(aLong -> {
                 logShow("check timeout");
                 appCommandSendInterface.disconnect(true);
