@@ -349,8 +349,10 @@ public class DeviceLB150ProInteraction implements DeviceInteractionInterface {
             if (isCancel) {
                 if (writeType == 1) {// 发送模式设置 收到代表写入成功
                     //应答成功
-                    dispose(setBatteryModeDisposable);
-                    EventBus.getDefault().post(new EventBusMessage("cancel_mode"));
+                    if (setBatteryModeDisposable != null && !setBatteryModeDisposable.isDisposed()) {
+                        dispose(setBatteryModeDisposable);
+                        EventBus.getDefault().post(new EventBusMessage("cancel_mode"));
+                    }
                 } else if (writeType == 3) {// 预选模式
                     EventBus.getDefault().post(new EventBusMessage("cancel_preselection_mode"));
                 } else {
