@@ -36,14 +36,11 @@ public class TitleBarUtil {
                             | WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
             setDarkStatusIcon(isDark, activity);
-            int barCode = StatusBarLightMode(activity);
-            if (barCode != -1 && hasKitKat()) {
-                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            }
+            StatusBarLightMode(activity, isDark);
         } else {
             // Below M there is no standard light status bar flag, so only the vendor hooks can
             // change the icon colour.
-            int barCode = StatusBarLightMode(activity);
+            int barCode = StatusBarLightMode(activity, isDark);
             if (barCode != -1 && hasKitKat()) {
                 activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
@@ -81,12 +78,12 @@ public class TitleBarUtil {
      * Returns 1 when the MIUI hook applied, 2 for Flyme, and -1 when neither applied or the API
      * level is below 19. MIUI is tried first.
      */
-    private static int StatusBarLightMode(Activity activity) {
+    private static int StatusBarLightMode(Activity activity, boolean isDark) {
         int result = -1;
         if (android.os.Build.VERSION.SDK_INT >= 19) {
-            if (MIUISetStatusBarLightMode(activity.getWindow(), true)) {
+            if (MIUISetStatusBarLightMode(activity.getWindow(), isDark)) {
                 result = 1;
-            } else if (FlymeSetStatusBarLightMode(activity.getWindow(), true)) {
+            } else if (FlymeSetStatusBarLightMode(activity.getWindow(), isDark)) {
                 result = 2;
             }
         }
