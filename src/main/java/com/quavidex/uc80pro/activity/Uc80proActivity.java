@@ -141,6 +141,9 @@ public class Uc80proActivity extends BaseFullLandscapeActivity {
             }
             // Appends a timestamp header, then one voltage line per updated position, to the file
             // opened by createFile.
+            if (outStream == null) {
+                return;
+            }
             SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss"); //设置日期格式
             String time = df.format(System.currentTimeMillis());
             try {
@@ -206,11 +209,16 @@ public class Uc80proActivity extends BaseFullLandscapeActivity {
         try {
             // Opening the stream truncates any file with the same name. It then starts with a
             // "UC80 Pro" header line.
+            if (outStream != null) {
+                outStream.close();
+                outStream = null;
+            }
             outStream = new FileOutputStream(file);
             // 写入字节数据
             outStream.write("UC80 Pro".getBytes(), 0, "UC80 Pro".getBytes().length);
             outStream.write("\n".getBytes(), 0, "\n".getBytes().length);
         } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -336,8 +344,10 @@ public class Uc80proActivity extends BaseFullLandscapeActivity {
         // The device is disconnected before the log stream is flushed and closed.
         BleManager.getInstance().disconnect(true);
         try {
-            outStream.flush();
-            outStream.close();
+            if (outStream != null) {
+                outStream.flush();
+                outStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
