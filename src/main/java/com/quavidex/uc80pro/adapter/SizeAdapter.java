@@ -41,6 +41,7 @@ public class SizeAdapter extends RecyclerView.Adapter<SizeAdapter.TabHolder> {
     @Override
     public void onBindViewHolder(final TabHolder holder, int position) {
         holder.tvSize.setText(dataArr[position]);
+        holder.tvSize.setSelected(position == selectPos);
         holder.tvSize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
