@@ -157,12 +157,13 @@ public class DeviceV4Interaction implements DeviceInteractionInterface {
             //读取0xb108获取校验结果
             appCommandSendInterface.readData(SERVICE_V4, CHECK_PASSWORD_V4);
         });
-        Log.e(TAG, "checkPassword: " + FormatUtils.byteArrayToString(passwordArr) + "; checkPassword: " + checkPassword);
+        Log.e(TAG, "checkPassword: " + checkPassword);
         // The five-second disconnect timer is armed only for a 6-byte password; a reply on the
         // check or change characteristic cancels it in sendMessage.
         if (checkPassword && passwordArr.length == 6) {
 
             //密码通过后，把定时器打开，如果5秒内无数据返回，则断开连接
+            dispose(checkPasswordDisposable);
             checkPasswordDisposable = Observable.timer(5, TimeUnit.SECONDS).subscribe(aLong -> {
                 logShow("check timeout");
                 if (appCommandSendInterface != null) {
@@ -188,10 +189,11 @@ public class DeviceV4Interaction implements DeviceInteractionInterface {
         // Uses the platform default charset.
         byte[] passwordArr = pass.getBytes();
         boolean checkPassword = appCommandSendInterface.checkChangePassword(passwordArr);
-        Log.e(TAG, "checkPassword: " + FormatUtils.byteArrayToString(passwordArr) + "; checkPassword: " + checkPassword);
+        Log.e(TAG, "checkPassword: " + checkPassword);
         if (checkPassword && passwordArr.length == 6) {
 
             //密码通过后，把定时器打开，如果5秒无数据返回，则断开连接
+            dispose(checkPasswordDisposable);
             checkPasswordDisposable = Observable.timer(5, TimeUnit.SECONDS).subscribe(aLong -> {
                 logShow("check timeout");
                 appCommandSendInterface.disconnect(true);
