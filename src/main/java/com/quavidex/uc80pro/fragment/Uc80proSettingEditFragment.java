@@ -456,6 +456,8 @@ public class Uc80proSettingEditFragment extends BaseFragment {
         try {
             value = Integer.valueOf(text, 10);
         } catch (NumberFormatException e) {
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+            return false;
         }
 
         if (value > max) {
@@ -474,6 +476,8 @@ public class Uc80proSettingEditFragment extends BaseFragment {
         try {
             value = Float.valueOf(text);
         } catch (NumberFormatException e) {
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+            return false;
         }
 
         if (value > max) {
