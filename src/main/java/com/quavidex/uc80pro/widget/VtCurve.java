@@ -60,14 +60,27 @@ public class VtCurve extends View {
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
-        // Geometry is set here, not in onDraw. Before the first focus change, interval and
-        // maxDataLength are 0.
+        updateGeometry();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        updateGeometry();
+    }
+
+    // Geometry is set here, not in onDraw. Until the view has a size, interval and
+    // maxDataLength are 0.
+    private void updateGeometry() {
         interval = dip2px(context, 12);//TODO 小格宽度为12dp
         coordinateLeft = dip2px(context, 26);//TODO 左原点
         coordinateTop = dip2px(context, 16);//TODO 上原点
         coordinateRight = getWidth() - dip2px(context, 9);//TODO 右侧point
         coordinateBottom = getHeight() - dip2px(context, 20);//TODO 下原点
         maxDataLength = (int) ((coordinateRight - coordinateLeft) / interval);
+        while (maxDataLength > 0 && datas.size() > maxDataLength) {
+            datas.remove(0);
+        }
         Log.e(TAG, "maxDataLength: "+maxDataLength);
     }
 
@@ -111,12 +124,12 @@ public class VtCurve extends View {
         }
 
         // Each call replaces the data, and only the last maxDataLength values remain. For example,
-        // 40 values with a limit of 25 keep the last 25. While the limit is 0, every value is
-        // dropped.
+        // 40 values with a limit of 25 keep the last 25. While the limit is not yet known, every
+        // value is kept and trimmed once the size is set.
         datas.clear();
         for (int i = 0; i < data.size(); i++) { //TODO 将传入的数据一一添加存放到队列中去，类似于队列的存储
             datas.add(data.get(i));
-            if(datas.size()>maxDataLength){
+            if(maxDataLength > 0 && datas.size()>maxDataLength){
                 datas.remove(0);
             }
         }
