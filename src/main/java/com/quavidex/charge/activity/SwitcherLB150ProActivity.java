@@ -148,14 +148,17 @@ public class SwitcherLB150ProActivity extends BaseActivity {
             edtBatt1.setVisibility(View.GONE);
             battUnit1.setVisibility(View.GONE);
             ivBattSelect1.setVisibility(View.VISIBLE);
+            edtBatt1.setText(bean.getBattHr1() + "");
 
             edtBatt2.setVisibility(View.GONE);
             battUnit2.setVisibility(View.GONE);
             ivBattSelect2.setVisibility(View.VISIBLE);
+            edtBatt2.setText(bean.getBattHr2() + "");
 
             edtBatt3.setVisibility(View.GONE);
             battUnit3.setVisibility(View.GONE);
             ivBattSelect3.setVisibility(View.VISIBLE);
+            edtBatt3.setText(bean.getBattHr3() + "");
 
             tvTargetMode.setText(R.string.sequence_mode);
         }
@@ -167,8 +170,8 @@ public class SwitcherLB150ProActivity extends BaseActivity {
             String txtBatt1 = edtBatt1.getText().toString();
             String txtBatt2 = edtBatt2.getText().toString();
             String txtBatt3 = edtBatt3.getText().toString();
-            // Saving stops if any hours field is empty, even though in sequence mode those fields
-            // are hidden.
+            // Saving stops if any hours field is empty; in sequence mode those fields are hidden and
+            // hold the stored hours.
             if (TextUtils.isEmpty(txtBatt1) || TextUtils.isEmpty(txtBatt2) || TextUtils.isEmpty(txtBatt3)) {
                 MissingInfoDialog dialog = new MissingInfoDialog();
                 // The dialog is added without a tag, and it may be dropped if the activity state

@@ -166,15 +166,18 @@ public class SwitcherLB60ProActivity extends BaseActivity {
             edtBatt1.setVisibility(View.GONE);
             battUnit1.setVisibility(View.GONE);
             ivBattSelect1.setVisibility(View.VISIBLE);
+            edtBatt1.setText("" + switcherBean.getBattHr1());
 
 
             edtBatt2.setVisibility(View.GONE);
             battUnit2.setVisibility(View.GONE);
             ivBattSelect2.setVisibility(View.VISIBLE);
+            edtBatt2.setText("" + switcherBean.getBattHr2());
 
             edtBatt3.setVisibility(View.GONE);
             battUnit3.setVisibility(View.GONE);
             ivBattSelect3.setVisibility(View.VISIBLE);
+            edtBatt3.setText("" + switcherBean.getBattHr3());
 
             tvTargetMode.setText(R.string.sequence_mode);
         }
@@ -187,8 +190,8 @@ public class SwitcherLB60ProActivity extends BaseActivity {
             String batterStr1 = edtBatt1.getText().toString();
             String batteryStr2 = edtBatt2.getText().toString();
             String batterStr3 = edtBatt3.getText().toString();
-            // All three hour fields are read even when sequence mode hides them, so empty text in
-            // a hidden field still opens this dialog.
+            // All three hour fields are read; in sequence mode they are hidden and hold the stored
+            // hours.
             boolean isMissingInfo = batterStr1.isEmpty() || batteryStr2.isEmpty() || batterStr3.isEmpty();
             if (isMissingInfo) {
                 MissingInfoDialog missingInfoDialog = new MissingInfoDialog();
