@@ -187,6 +187,11 @@ public class Uc80proJobsTest {
 
         type(settings, R.id.tv_value_capacity, "2500");
         type(settings, R.id.tv_value_charging_current, "800");
+        String volt = text(settings, "settingEdit", R.id.tv_value_target_volt);
+        type(settings, R.id.tv_value_target_volt, ".");
+        click(settings, "settingEdit", R.id.tv_ok);
+        assertEquals(app.getString(R.string.uc80pro_target_volt_parameter_empty), ShadowToast.getTextOfLatestToast());
+        type(settings, R.id.tv_value_target_volt, volt);
         click(settings, "settingEdit", R.id.tv_ok);
         byte[] config = charger.getSlotConfig();
         assertEquals(2500, u16(config, 64 + 3 * 2));

@@ -20,6 +20,7 @@ import com.quavidex.charge.R;
 import com.quavidex.charge.dialog.MissingInfoDialog;
 import com.quavidex.charge.host.Phone;
 import com.quavidex.charge.sim.SimulatedCharger;
+import com.quavidex.charge.utils.SharePreferecnceUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -156,5 +157,16 @@ public class ChargerSettingsTest extends PairedChargerTest {
         assertArrayEquals(littleEndian(2L | 1L << 2 | 10L << 12 | 1L << 18 | 1L << 20 | 10L << 32 | 1L << 40 | 10L << 50 | 1L << 56 | 4L << 58),
                 charger.getProfile());
         assertEquals(R.drawable.bg_fd1600_4, shadowOf(status.findViewById(R.id.tv_mode_batt_3).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aSequencePresetShownFirstSavesWithItsStoredHours() {
+        SimulatedCharger charger = SimulatedCharger.lb60("AA:00:00:00:00:09", "Bay 9", "123456");
+        SharePreferecnceUtils.set60SaveIndex(charger.getMac(), 3);
+        openSwitcher(charger);
+        assertEquals("Sequency mode save 1", text(Phone.screen(), R.id.tv_save_name));
+        tap(R.id.save, 2000);
+        assertArrayEquals(littleEndian(1L << 2 | 10L << 12 | 1L << 18 | 1L << 20 | 10L << 32 | 2L << 38 | 1L << 40 | 10L << 50 | 1L << 56 | 4L << 58),
+                charger.getProfile());
     }
 }

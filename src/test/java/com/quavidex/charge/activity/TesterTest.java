@@ -22,6 +22,7 @@ import java.util.regex.Pattern;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The IBT battery tester (jobs.md J8) and its settings (J9).
@@ -79,5 +80,19 @@ public class TesterTest extends PairedChargerTest {
         assertSame(ibt, Phone.screen());
         assertEquals("Garage tester", text(ibt, R.id.tv_title));
         assertEquals(ibt.getString(R.string.voltage_24), text(ibt, R.id.tv_voltage));
+    }
+
+    @Test
+    public void theChartLeavesOutRecordsDroppedForBeingOver29DaysOld() {
+        long newest = history().get(0).getUpdatetime();
+        dao.getDaoSession().getTestDeviceDao().deleteAll();
+        for (long days : new long[]{40, 35}) {
+            dao.getDaoSession().getTestDeviceDao().insert(new TestDevice(null, null, tester.getMac(), "Shed tester", 50, 0, newest - days * 24 * 3600 * 1000));
+        }
+        // the next reading stores the current slot again and redraws the chart
+        Phone.run(2000);
+        assertEquals(1, history().size());
+        List<long[]> points = ReflectionHelpers.getField(ReflectionHelpers.getField(ibt, "mIBTLineView"), "points");
+        assertEquals(1, points.size());
     }
 }
