@@ -1,7 +1,7 @@
 /*
  * Stands in for the "337" IBT battery tester: a simulated device that advertises 0x1818 and serves
  * service F601 only: its device ID on F50A, battery millivolts on F604, percentage on F605, the
- * 6/12/24 V view mode on F606, date and history on F602/F603 (notes/ble.md 3.3, 3.8).
+ * 6/12/24 V view mode on F606, date and history on F602/F603.
  */
 package com.quavidex.charge.sim;
 

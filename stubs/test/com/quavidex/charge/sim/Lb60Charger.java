@@ -1,7 +1,7 @@
 /*
  * Stands in for the LB60 charger (model 9, firmware "V3"): a simulated device that advertises
  * 0xFFF0 with manufacturer id 9 and serves service A10A: live values on B101-B103, status on B104,
- * mode on B105, the switcher profile on B106, passwords on B108/B109 (notes/ble.md 3.5, 3.8).
+ * mode on B105, the switcher profile on B106, passwords on B108/B109.
  */
 package com.quavidex.charge.sim;
 

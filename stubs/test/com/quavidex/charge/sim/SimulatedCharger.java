@@ -2,8 +2,8 @@
  * Stands in for the chargers themselves (the devices, not their firmware): a simulated Bluetooth LE
  * charger that plugs into Robolectric's Bluetooth shadows. It advertises like the real one, serves
  * its GATT table to a gatt the app connects, answers what the app writes and pushes live values
- * about every second on the main Looper (Robolectric's clock drives it). One subclass per protocol
- * (notes/ble.md 3.8): V1, V2, LB60 (V3), UC80 Pro (V4) and the "337" IBT tester.
+ * about every second on the main Looper (Robolectric's clock drives it). One subclass per protocol:
+ * V1, V2, LB60 (V3), UC80 Pro (V4) and the "337" IBT tester.
  */
 package com.quavidex.charge.sim;
 

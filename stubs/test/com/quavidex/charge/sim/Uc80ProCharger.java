@@ -1,8 +1,7 @@
 /*
  * Stands in for the UC80 Pro 8-slot charger (model 11, firmware "V4"): a simulated device that
  * advertises 0xFFF0 with manufacturer id 11 and serves service A10A: the 56-byte status on B101,
- * the 96-byte slot configuration on B102 (kept as written), passwords on B108/B109
- * (notes/ble.md 3.6, 3.8).
+ * the 96-byte slot configuration on B102 (kept as written), passwords on B108/B109.
  */
 package com.quavidex.charge.sim;
 

@@ -1,6 +1,6 @@
 /*
  * Stands in for a V1-firmware charger (models 1-5): a simulated device that advertises 0x1818 and
- * serves service F501, one characteristic per value (notes/ble.md 3.2, 3.8).
+ * serves service F501, one characteristic per value.
  */
 package com.quavidex.charge.sim;
 

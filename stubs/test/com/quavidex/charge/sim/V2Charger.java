@@ -1,7 +1,6 @@
 /*
  * Stands in for a V2-firmware charger (models 1-7): a simulated device that advertises 0xFFF0 and
- * runs the DeviceCommand frame machine on FFF1 ([code, len, payload, XOR]) with passwords on FFF2
- * (notes/ble.md 3.4, 3.8).
+ * runs the DeviceCommand frame machine on FFF1 ([code, len, payload, XOR]) with passwords on FFF2.
  */
 package com.quavidex.charge.sim;
 

@@ -26,8 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Device settings from a status screen's right title icon (jobs.md J7), and the LB60 switcher
- * presets (J6).
+ * Device settings from a status screen's right title icon, and the LB60 switcher presets.
  */
 public class ChargerSettingsTest extends PairedChargerTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * Issue 4, My devices (J4) and connection loss (J15): a charger saved as the add job leaves it
+ * My devices and connection loss: a charger saved as the add job leaves it
  * (V2, model 4 "LF-CC075LCDBT", name "Garage"), on air unless a test takes it off.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,8 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 /**
- * Issue 4, the start jobs: launcher and permission gate (J1, J2), adding a charger (J3), app
- * settings and privacy page (J13, J14), each driven from its first screen through the app's views.
+ * The start jobs: launcher and permission gate, adding a charger, app settings and privacy page,
+ * each driven from its first screen through the app's views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {

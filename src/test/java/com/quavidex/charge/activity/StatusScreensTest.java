@@ -16,8 +16,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * The seven status screens (jobs.md J5) on a 360x640 dp phone: live readings from the charger, mode
- * buttons that the user can reach and that set the charger's mode, and the screen showing the mode
+ * The seven status screens on a 360x640 dp phone: live readings from the charger, mode buttons
+ * that the user can reach and that set the charger's mode, and the screen showing the mode
  * the charger then reports.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

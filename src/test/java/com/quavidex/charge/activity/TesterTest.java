@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The IBT battery tester (jobs.md J8) and its settings (J9).
+ * The IBT battery tester and its settings.
  */
 public class TesterTest extends PairedChargerTest {
     private SimulatedCharger tester;
