@@ -23,6 +23,7 @@ import com.quavidex.charge.manager.BleManager;
 import com.quavidex.charge.manager.DaoSessionManager;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
@@ -286,8 +287,10 @@ public class PasswordActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Closes any loading dialog left open by branches that finish without dismissing it.
+        // Closes any loading dialog left open by branches that finish without dismissing it, and
+        // drops a pending password timeout so it cannot show its dialog on the closed screen.
         dismissDialog();
+        if (passwordSubscribe != null) passwordSubscribe.dispose();
         super.onDestroy();
     }
 
@@ -322,6 +325,7 @@ public class PasswordActivity extends BaseActivity {
             // If neither "password_check" nor "password_error" arrives within 5 seconds, the code
             // is treated as wrong.
             passwordSubscribe = Observable.timer(5, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                         dismissDialog();
                         IncorrectPasswordDialog dialog = new IncorrectPasswordDialog();

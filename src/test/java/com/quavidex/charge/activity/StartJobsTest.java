@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavidex.charge.R;
 import com.quavidex.charge.bean.DeviceBean;
+import com.quavidex.charge.dialog.DisconnectedDialog;
 import com.quavidex.charge.dialog.IncorrectPasswordDialog;
 import com.quavidex.charge.dialog.ToastDialog;
 import com.quavidex.charge.host.Phone;
@@ -40,6 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The start jobs: launcher and permission gate, adding a charger, app settings and privacy page,
@@ -183,6 +187,25 @@ public class StartJobsTest {
         assertEquals("Garage", saved.getName());
         assertEquals("123456", saved.getPassword());
         assertEquals(4, saved.getDeviceModel());
+    }
+
+    @Test
+    public void aChargerLostDuringThePasswordCheckLeavesNoTimeoutOnTheClosedScreen() {
+        SimulatedCharger charger = SimulatedCharger.v2(MAC, "IBC V2", 4, "123456").putOnAir();
+        open(AddDeviceActivity.class);
+        tap(row(R.id.rv_device_model, "LF-CC075LCDBT"));
+        Phone.run(2500);
+        type(R.id.et_password, "123456");
+        charger.lose();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        tap(R.id.tv_ok);
+        Phone.run(500);
+        tap(dialog(DisconnectedDialog.class), R.id.tv_ok);
+        assertScreen(MyDeviceActivity.class);
+        Phone.run(5000);
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals(new ArrayList<Throwable>(), errors);
     }
 
     @Test
