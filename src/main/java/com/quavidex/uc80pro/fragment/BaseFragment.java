@@ -48,8 +48,9 @@ public abstract class BaseFragment extends Fragment {
         mBind = ButterKnife.bind(this, rootView);
         // Runs after binding, so subclasses can use their bound views here.
         initAllMembersData(savedInstanceState);
-        isShow = true;
-        onShowFragment(true);
+        // Shown unless a pager hint or a hide transaction came before the view.
+        isShow = getUserVisibleHint() && !isHidden();
+        onShowFragment(isShow);
         // EventBus requires at least one @Subscribe method, which getEventBus provides. This
         // registration is undone in onDestroyView.
         EventBus.getDefault().register(this);
