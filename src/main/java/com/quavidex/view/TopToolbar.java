@@ -34,7 +34,7 @@ public class TopToolbar extends FrameLayout {
         });
 
         // mCallback cannot be set before the constructor finishes, so this is always false here
-        // and the title bar starts visible.
+        // and the title bar starts visible; setCallback applies the callback's choice.
         boolean hide = mCallback != null && mCallback.hideBaseTitle();
         binding.layTitleBar.setVisibility(hide ? View.GONE : View.VISIBLE);
 
@@ -65,6 +65,8 @@ public class TopToolbar extends FrameLayout {
 
     public void setCallback(TopToolbarCallback callback) {
         mCallback = callback;
+        boolean hide = callback != null && callback.hideBaseTitle();
+        if (binding != null) binding.layTitleBar.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 
     public interface TopToolbarCallback {
